@@ -1,0 +1,5 @@
+package app.storage;
+
+public enum MediaType {
+    PICTURE, VIDEO
+}

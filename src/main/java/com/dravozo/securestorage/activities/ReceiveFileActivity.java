@@ -1,0 +1,34 @@
+package com.dravozo.securestorage.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import c.b.k.h;
+
+import com.dravozo.securestorage.R;
+
+import d.c.a.b.b0.d_2;
+
+public class ReceiveFileActivity extends h {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_receive_file);
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        // Only a single-item SEND of an image or video is handled. Any other intent goes straight
+        // to the dashboard.
+        if ("android.intent.action.SEND".equals(action) && type != null) {
+            if (type.startsWith("image/") || type.startsWith("video/")) {
+                Uri fileUri = d_2.f((Uri) intent.getParcelableExtra("android.intent.extra.STREAM"));
+                // Passes 1 for image and 2 for video.
+                d_2.b(this, fileUri, d_2.d(type.startsWith("image/") ? 1 : getIntent().getType().startsWith("video/") ? 2 : 0));
+            }
+        }
+        // The dashboard always opens and this screen closes, whatever happened above.
+        startActivity(new Intent(this, DashboardActivity.class));
+        ReceiveFileActivity.this.finish();
+    }
+}
