@@ -12,7 +12,7 @@ import com.dravozo.securestorage.R;
 import com.dravozo.securestorage.activities.authentication.AuthActivity;
 import com.dravozo.securestorage.activities.authentication.SetPasswordActivity;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,9 +50,9 @@ public class ErrorActivity extends AppCompatActivity {
 
         String imageUri = getIntent().getStringExtra("imageUri");
         if(imageUri != null && isOutsideAppData(new File(imageUri))) {
-            AppUtils.importMedia(ErrorActivity.this,
-                    AppUtils.resolveUri(Uri.fromFile(new File(imageUri))),
-                    AppUtils.mediaTypeOf(1)
+            AppUtils.savePending(ErrorActivity.this,
+                    AppUtils.uriToPath(Uri.fromFile(new File(imageUri))),
+                    AppUtils.typeFor(1)
             );
             startActivity(new Intent(this, AuthActivity.class));
             finish();
@@ -60,9 +60,9 @@ public class ErrorActivity extends AppCompatActivity {
 
         String videoUri = getIntent().getStringExtra("videoUri");
         if(videoUri != null && isOutsideAppData(new File(videoUri))) {
-            AppUtils.importMedia(ErrorActivity.this,
-                    AppUtils.resolveUri(Uri.fromFile(new File(videoUri))),
-                    AppUtils.mediaTypeOf(2)
+            AppUtils.savePending(ErrorActivity.this,
+                    AppUtils.uriToPath(Uri.fromFile(new File(videoUri))),
+                    AppUtils.typeFor(2)
             );
             startActivity(new Intent(this, AuthActivity.class));
             finish();

@@ -7,7 +7,7 @@ import app.model.MediaItem;
 
 import com.dravozo.securestorage.activities.DashboardActivity;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class FileScanTask implements Runnable {
                 dashboard.progressBar.setVisibility(View.INVISIBLE);
 
                 final List<MediaItem> items = dashboard.mediaLoader.allItems;
-                dashboard.emptyMessage.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                dashboard.emptyMsg.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
 
-                AppUtils.sharedItems = items;
+                AppUtils.mediaItems = items;
                 dashboard.adapter = new MediaAdapter(items, dashboard.activity);
                 dashboard.recyclerView.setAdapter(dashboard.adapter);
             }

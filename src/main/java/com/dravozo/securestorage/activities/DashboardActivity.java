@@ -14,11 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,7 +34,7 @@ import app.model.MediaItem;
 import app.storage.MediaStorage;
 import app.storage.PermissionHelper;
 
-import d.c.a.b.b0.d_2;
+import common.util.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +48,7 @@ import java.util.Date;
  * Shows stored media in a two-column grid. Media from the camera, the gallery or the document
  * picker is copied into the app's Files folder.
  */
-public class DashboardActivity extends h implements MediaStorage.Callback, PermissionHelper.Listener {
+public class DashboardActivity extends AppCompatActivity implements MediaStorage.Callback, PermissionHelper.Listener {
     public MediaAdapter adapter;
     public Activity activity;
     public AdView adView;
@@ -82,7 +83,7 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
             // added.
             if (mCurrentFile.exists()) {
                 MediaItem temp = MediaStorage.createItem(mCurrentFile);
-                d_2.a_4.add(temp);
+                AppUtils.mediaItems.add(temp);
                 Intent intent = new Intent(this.activity, ShowImageActivity.class);
                 Bundle bundle = new Bundle();
                 // ShowImageActivity reads the item name under this key.
@@ -99,13 +100,13 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
                     // Each picked item gets its own new file, and the content is copied into it.
                     File file = createMediaFile(1);
                     copyUriToFile(this, mImageUri, file);
-                    d_2.a_4.add(MediaStorage.createItem(file));
+                    AppUtils.mediaItems.add(MediaStorage.createItem(file));
                 }
             } else if (resultData.getData() != null) {
                 Uri mImageUri = resultData.getData();
                 File file = createMediaFile(1);
                 copyUriToFile(this, mImageUri, file);
-                d_2.a_4.add(MediaStorage.createItem(file));
+                AppUtils.mediaItems.add(MediaStorage.createItem(file));
             }
         }
 
@@ -117,13 +118,13 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
                     Uri mImageUri = resultData.getClipData().getItemAt(i).getUri();
                     File file = createMediaFile(2);
                     copyUriToFile(this, mImageUri, file);
-                    d_2.a_4.add(MediaStorage.createItem(file));
+                    AppUtils.mediaItems.add(MediaStorage.createItem(file));
                 }
             } else {
                 Uri mImageUri = resultData.getData();
                 File file = createMediaFile(2);
                 copyUriToFile(this, mImageUri, file);
-                d_2.a_4.add(MediaStorage.createItem(file));
+                AppUtils.mediaItems.add(MediaStorage.createItem(file));
             }
         }
     }
@@ -133,7 +134,7 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.activity = this;
-        d_2.h("On Dashboard");
+        AppUtils.log("On Dashboard");
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         this.displayImageBtn = (FloatingActionButton) findViewById(R.id.captureImageBtn);
@@ -145,7 +146,7 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
         // Two columns, scrolling vertically.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this.activity, 2, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
-        this.displayImageBtn.setOnClickListener(view -> d_2.j(this, "Choose Image", "Capture image from camera or open from gallary", (dialog, which) -> DashboardActivity.this.launchCapture(false), (dialog, which) -> {
+        this.displayImageBtn.setOnClickListener(view -> AppUtils.showSourceDialog(this, "Choose Image", "Capture image from camera or open from gallary", (dialog, which) -> DashboardActivity.this.launchCapture(false), (dialog, which) -> {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
@@ -154,28 +155,28 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
         AdListener listener = new AdListener() {
             @Override
             public void onAdClicked(Ad ad) {
-                d_2.h("Ad clicked.");
+                AppUtils.log("Ad clicked.");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                d_2.h("Ad loaded");
+                AppUtils.log("Ad loaded");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                StringBuilder message = d.b.a.a.a.g("Ad error : ");
+                StringBuilder message = new StringBuilder("Ad error : ");
                 message.append(adError.getErrorMessage());
-                d_2.h(message.toString());
+                AppUtils.log(message.toString());
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                d_2.h("Impression logged.");
+                AppUtils.log("Impression logged.");
             }
         };
         this.adView.loadAd(this.adView.buildLoadAdConfig().withAdListener(listener).build());
-        this.displayVideBtn.setOnClickListener(view -> d_2.j(this, "Choose Video", "Capture video from camera or open from gallary", (dialog, which) -> {
+        this.displayVideBtn.setOnClickListener(view -> AppUtils.showSourceDialog(this, "Choose Video", "Capture video from camera or open from gallary", (dialog, which) -> {
             DashboardActivity.this.launchCapture(true);
         }, (dialog, which) -> {
             Intent intent = null;
@@ -218,7 +219,7 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
             while (true) {
                 if (i < length) {
                     // Stops at the first permission whose check returns non-zero.
-                    if (c.h.e.a.a(permissionHelper.context, requiredPermissions[i]) != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionHelper.context, requiredPermissions[i]) != 0) {
                         hasAllPermissions = false;
                         break;
                     }
@@ -309,7 +310,7 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
             if (photoFile != null) {
                 // The camera writes to the URI passed under "output". The authority string has to
                 // match this app's file provider.
-                takePictureIntent.putExtra("output", FileProvider.a(this, "com.dravozo.securestorage.provider").b(photoFile));
+                takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, "com.dravozo.securestorage.provider", photoFile));
                 startActivityForResult(takePictureIntent, this.captureImageRequestCode);
             }
         }
@@ -320,6 +321,18 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
      * neither.
      */
     public final File createMediaFile(int type) {
+        File image = newMediaFile(type);
+        if (type == 1) {
+            // Only image files become the pending camera target.
+            this.mCurrentPhotoPath = image.getAbsolutePath();
+        }
+        return image;
+    }
+
+    /**
+     * Creates the new, empty file in the Files folder, and the folder itself when it is missing.
+     */
+    public static File newMediaFile(int type) {
         String extension = "";
         String prefix = "";
         if (type == 1) {
@@ -329,19 +342,16 @@ public class DashboardActivity extends h implements MediaStorage.Callback, Permi
             prefix = "VDO_";
             extension = ".mp4";
         }
-        String imageFileName = d.b.a.a.a.d(prefix, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        String imageFileName = prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         File storageDir = new File(Environment.getExternalStorageDirectory() + File.separator + "com.dravozo.securestorage" + File.separator + "Files" + File.separator);
         File image = null;
+        storageDir.mkdirs();
         try {
             // createTempFile inserts random digits between the name and the extension. The result
             // looks like "IMG_" plus a 14-digit timestamp, the digits, then ".jpg". Files made in
             // the same second therefore stay distinct.
             image = File.createTempFile(imageFileName, extension, storageDir);
         } catch (Exception e) {
-        }
-        if (type == 1) {
-            // Only image files become the pending camera target.
-            this.mCurrentPhotoPath = image.getAbsolutePath();
         }
         return image;
     }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravozo.securestorage.R;
 
 import app.error.ErrorActivity;
 
-public class DemoActivity extends h {
+public class DemoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

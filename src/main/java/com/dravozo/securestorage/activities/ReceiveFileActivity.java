@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravozo.securestorage.R;
 
-import d.c.a.b.b0.d_2;
+import common.util.AppUtils;
 
-public class ReceiveFileActivity extends h {
+public class ReceiveFileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,9 +22,9 @@ public class ReceiveFileActivity extends h {
         // to the dashboard.
         if ("android.intent.action.SEND".equals(action) && type != null) {
             if (type.startsWith("image/") || type.startsWith("video/")) {
-                Uri fileUri = d_2.f((Uri) intent.getParcelableExtra("android.intent.extra.STREAM"));
+                String filePath = AppUtils.uriToPath((Uri) intent.getParcelableExtra("android.intent.extra.STREAM"));
                 // Passes 1 for image and 2 for video.
-                d_2.b(this, fileUri, d_2.d(type.startsWith("image/") ? 1 : getIntent().getType().startsWith("video/") ? 2 : 0));
+                AppUtils.savePending(this, filePath, AppUtils.typeFor(type.startsWith("image/") ? 1 : getIntent().getType().startsWith("video/") ? 2 : 0));
             }
         }
         // The dashboard always opens and this screen closes, whatever happened above.

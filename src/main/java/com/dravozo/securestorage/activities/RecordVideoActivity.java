@@ -98,6 +98,7 @@ public class RecordVideoActivity extends AppCompatActivity {
                     File.separator);
 
             File videoFile = null;
+            videoOutputFolder.mkdirs();
             try {
                 // createTempFile adds random characters between the prefix and ".mp4", so two
                 // recordings made in the same second still get distinct files.

@@ -80,33 +80,33 @@ public class ShowImageActivity extends AppCompatActivity implements RapidFloatin
         // Menu entries: label, icon, normal and pressed icon colour
         ArrayList<RFACLabelItem> items = new ArrayList<>();
         RFACLabelItem downloadItem = new RFACLabelItem<>();
-        downloadItem.f = "Download To Gallery";
-        downloadItem.b = R.drawable.download_icon;
-        downloadItem.c = R.color.colorPrimary;
-        downloadItem.d = R.color.colorPrimaryDark;
+        downloadItem.setLabel("Download To Gallery");
+        downloadItem.setResId(R.drawable.download_icon);
+        downloadItem.setIconNormalColor(R.color.colorPrimary);
+        downloadItem.setIconPressedColor(R.color.colorPrimaryDark);
         items.add(downloadItem);
         RFACLabelItem deleteItem = new RFACLabelItem<>();
-        deleteItem.f = "Delete";
-        deleteItem.b = R.drawable.delete_icon;
-        deleteItem.c = R.color.colorPrimary;
-        deleteItem.d = R.color.colorPrimaryDark;
+        deleteItem.setLabel("Delete");
+        deleteItem.setResId(R.drawable.delete_icon);
+        deleteItem.setIconNormalColor(R.color.colorPrimary);
+        deleteItem.setIconPressedColor(R.color.colorPrimaryDark);
         items.add(deleteItem);
         RFACLabelItem shareItem = new RFACLabelItem<>();
-        shareItem.f = "Share";
-        shareItem.b = R.drawable.share_icon;
-        shareItem.c = R.color.colorPrimary;
-        shareItem.d = R.color.colorPrimaryDark;
+        shareItem.setLabel("Share");
+        shareItem.setResId(R.drawable.share_icon);
+        shareItem.setIconNormalColor(R.color.colorPrimary);
+        shareItem.setIconPressedColor(R.color.colorPrimaryDark);
         items.add(shareItem);
         if (!items.isEmpty()) {
-            rfaContent.g = items;
+            rfaContent.setItems(items);
         }
 
 
-        rfaContent.h = 0xff888888;
+        rfaContent.setIconShadowColor(0xff888888);
         RapidFloatingActionHelper helper = new RapidFloatingActionHelper(
                 this, rapidFloatingActionLayout, rapidFloatingActionButton, rfaContent
         );
-        helper.a();
+        helper.build();
         floatingActionHelper = helper;
 
 
@@ -128,21 +128,21 @@ public class ShowImageActivity extends AppCompatActivity implements RapidFloatin
      * against lowercase text.
      */
     @Override
-    public void k(int position, RFACLabelItem item) {
-        String label = item.f.toLowerCase();
+    public void onRFACItemLabelClick(int position, RFACLabelItem item) {
+        String label = item.getLabel().toLowerCase();
         handleAction(label);
-        floatingActionHelper.a_4.b();
-        floatingActionHelper.a_4.b();
+        floatingActionHelper.collapseContent();
+        floatingActionHelper.collapseContent();
     }
 
     /**
      * This callback uses the same lowercased-label dispatch as the one above.
      */
     @Override
-    public void d(int position, RFACLabelItem item) {
-        String label = item.f.toLowerCase();
+    public void onRFACItemIconClick(int position, RFACLabelItem item) {
+        String label = item.getLabel().toLowerCase();
         handleAction(label);
-        floatingActionHelper.a_4.b();
+        floatingActionHelper.collapseContent();
     }
 
     /**

@@ -76,34 +76,34 @@ public class VideoDetailActivity extends AppCompatActivity implements RapidFloat
         // Menu entries: label, icon, normal and pressed icon colour
         ArrayList<RFACLabelItem> items = new ArrayList<>();
         RFACLabelItem downloadItem = new RFACLabelItem<>();
-        downloadItem.f = "Download To Gallery";
-        downloadItem.b = R.drawable.download_icon;
+        downloadItem.setLabel("Download To Gallery");
+        downloadItem.setResId(R.drawable.download_icon);
         // These boxed colour resource ids are shared by all three menu entries.
         Integer normalColor = R.color.colorPrimary;
-        downloadItem.c = normalColor;
+        downloadItem.setIconNormalColor(normalColor);
         Integer pressedColor = R.color.colorPrimaryDark;
-        downloadItem.d = pressedColor;
+        downloadItem.setIconPressedColor(pressedColor);
         items.add(downloadItem);
         RFACLabelItem deleteItem = new RFACLabelItem<>();
-        deleteItem.f = "Delete";
-        deleteItem.b = R.drawable.delete_icon;
-        deleteItem.c = normalColor;
-        deleteItem.d = pressedColor;
+        deleteItem.setLabel("Delete");
+        deleteItem.setResId(R.drawable.delete_icon);
+        deleteItem.setIconNormalColor(normalColor);
+        deleteItem.setIconPressedColor(pressedColor);
         items.add(deleteItem);
         RFACLabelItem shareItem = new RFACLabelItem<>();
-        shareItem.f = "Share";
-        shareItem.b = R.drawable.share_icon;
-        shareItem.c = normalColor;
-        shareItem.d = pressedColor;
+        shareItem.setLabel("Share");
+        shareItem.setResId(R.drawable.share_icon);
+        shareItem.setIconNormalColor(normalColor);
+        shareItem.setIconPressedColor(pressedColor);
         items.add(shareItem);
         if (!items.isEmpty()) {
-            rfaContent.g = items;
+            rfaContent.setItems(items);
         }
-        rfaContent.h = 0xff888888;
+        rfaContent.setIconShadowColor(0xff888888);
         RapidFloatingActionHelper helper = new RapidFloatingActionHelper(
                 this, rapidFloatingActionLayout, rapidFloatingActionButton, rfaContent
         );
-        helper.a();
+        helper.build();
         floatingActionHelper = helper;
 
 
@@ -132,20 +132,20 @@ public class VideoDetailActivity extends AppCompatActivity implements RapidFloat
      * The tapped label is lowercased so it matches the lowercase strings in handleAction.
      */
     @Override
-    public void k(int position, RFACLabelItem item) {
-        String label = item.f.toLowerCase();
+    public void onRFACItemLabelClick(int position, RFACLabelItem item) {
+        String label = item.getLabel().toLowerCase();
         handleAction(label);
-        floatingActionHelper.a_4.b();
-        floatingActionHelper.a_4.b();
+        floatingActionHelper.collapseContent();
+        floatingActionHelper.collapseContent();
 
     }
 
     @Override
-    public void d(int position, RFACLabelItem item) {
-        String label = item.f.toLowerCase();
+    public void onRFACItemIconClick(int position, RFACLabelItem item) {
+        String label = item.getLabel().toLowerCase();
         handleAction(label);
-        floatingActionHelper.a_4.b();
-        floatingActionHelper.a_4.b();
+        floatingActionHelper.collapseContent();
+        floatingActionHelper.collapseContent();
 
     }
 

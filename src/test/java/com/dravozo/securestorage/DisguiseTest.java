@@ -1,0 +1,60 @@
+package com.dravozo.securestorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.dravozo.securestorage.activities.DemoActivity;
+import com.dravozo.securestorage.activities.authentication.AuthActivity;
+import com.dravozo.securestorage.activities.authentication.SetPasswordActivity;
+
+import app.error.ErrorActivity;
+import common.util.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 4: the demo leads to the disguise screen, whose error text opens the lock screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DisguiseTest {
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void understoodOpensTheErrorScreen() {
+        Activity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        demo.findViewById(R.id.understoodBtn).performClick();
+        assertEquals(ErrorActivity.class.getName(), next(demo));
+        assertTrue(demo.isFinishing());
+    }
+
+    @Test
+    public void errorTextOpensAuthAndCloseFinishes() {
+        AppUtils.setPreference(RuntimeEnvironment.getApplication(), "userpassword", "secret");
+        Activity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        assertFalse(error.isFinishing());
+        error.findViewById(R.id.errorText).performClick();
+        assertEquals(AuthActivity.class.getName(), next(error));
+
+        Activity closing = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        closing.findViewById(R.id.closeBtn).performClick();
+        assertTrue(closing.isFinishing());
+    }
+
+    @Test
+    public void errorScreenWithoutPasswordOpensSetPassword() {
+        Activity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        assertEquals(SetPasswordActivity.class.getName(), next(error));
+        assertTrue(error.isFinishing());
+    }
+}

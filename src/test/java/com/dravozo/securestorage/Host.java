@@ -1,0 +1,44 @@
+package com.dravozo.securestorage;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import app.storage.MediaStorage;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * What a device does and Robolectric leaves out, for the start example and the tests.
+ */
+final class Host {
+
+    /**
+     * Creates the content providers that the manifest declares.
+     */
+    @SuppressWarnings("unchecked")
+    static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /**
+     * One external storage for the whole run: MediaStorage keeps the folder it found first, while
+     * Robolectric gives each test a new one. Returns the vault's Files folder, emptied.
+     */
+    static File emptyVault() {
+        ShadowEnvironment.setExternalStorageDirectory(MediaStorage.storageDir.getParentFile().getParentFile().toPath());
+        File[] files = MediaStorage.storageDir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+        return MediaStorage.storageDir;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad service's SDK (not rebuilt here): only what DashboardActivity calls.
+package com.facebook.ads;
+
+public interface Ad {
+}
