@@ -3,7 +3,6 @@ package com.dravozo.securestorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -26,15 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DisguiseTest {
 
-    static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void understoodOpensTheErrorScreen() {
         Activity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
         demo.findViewById(R.id.understoodBtn).performClick();
-        assertEquals(ErrorActivity.class.getName(), next(demo));
+        assertEquals(ErrorActivity.class.getName(), Host.next(demo));
         assertTrue(demo.isFinishing());
     }
 
@@ -44,7 +39,7 @@ public class DisguiseTest {
         Activity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
         assertFalse(error.isFinishing());
         error.findViewById(R.id.errorText).performClick();
-        assertEquals(AuthActivity.class.getName(), next(error));
+        assertEquals(AuthActivity.class.getName(), Host.next(error));
 
         Activity closing = Robolectric.buildActivity(ErrorActivity.class).setup().get();
         closing.findViewById(R.id.closeBtn).performClick();
@@ -54,7 +49,7 @@ public class DisguiseTest {
     @Test
     public void errorScreenWithoutPasswordOpensSetPassword() {
         Activity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
-        assertEquals(SetPasswordActivity.class.getName(), next(error));
+        assertEquals(SetPasswordActivity.class.getName(), Host.next(error));
         assertTrue(error.isFinishing());
     }
 }

@@ -57,7 +57,7 @@ public class PasswordTest {
         type(activity, R.id.confirmPassword, "secret");
         activity.findViewById(R.id.setPasswordBtn).performClick();
         assertEquals("secret", AppUtils.getPreference(activity, "userpassword", ""));
-        assertEquals(DemoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DemoActivity.class.getName(), Host.next(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -78,7 +78,7 @@ public class PasswordTest {
         Activity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         type(activity, R.id.password, "secret");
         activity.findViewById(R.id.unlockBtn).performClick();
-        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), Host.next(activity));
         assertTrue(activity.isFinishing());
     }
 }
