@@ -101,8 +101,9 @@ public class DashboardTest {
 
     @Test
     public void missingFolderShowsNoFileFound() throws InterruptedException {
-        openDashboard();
+        DashboardActivity dashboard = openDashboard();
         assertEquals("No file found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, dashboard.progressBar.getVisibility());
     }
 
     @Test

@@ -251,8 +251,9 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
      * first start it runs twice.
      */
     public final void loadMedia() {
-        this.mediaLoader = new MediaStorage(this.activity, this);
+        // The spinner shows first: with no Files folder the loader hides it again at once.
         this.progressBar.setVisibility(View.VISIBLE);
+        this.mediaLoader = new MediaStorage(this.activity, this);
     }
 
     @Override
