@@ -35,7 +35,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,8 +116,7 @@ public class DashboardTest {
     @Test
     public void gridShowsTheVaultNewestFirstAndOpensItems() throws Exception {
         picture(vault, "IMG_old.jpg", 1_000_000L);
-        File video = new File(vault, "VDO_mid.mp4");
-        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        File video = ImportTest.sourceFile(vault, "VDO_mid.mp4");
         video.setLastModified(2_000_000L);
         picture(vault, "IMG_new.jpg", 3_000_000L);
 

@@ -22,7 +22,6 @@ import app.storage.MediaStorage;
 import common.util.AppUtils;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -109,9 +108,7 @@ public class DetailTest {
 
     @Test
     public void videoScreenPlaysItAndItsMenuWorks() throws Exception {
-        File video = new File(vault, "VDO_1.mp4");
-        vault.mkdirs();
-        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        File video = ImportTest.sourceFile(vault, "VDO_1.mp4");
         VideoDetailActivity activity = open(VideoDetailActivity.class, video);
         ShadowVideoView player = shadowOf((VideoView) activity.findViewById(R.id.videoView));
         assertEquals(video.getPath(), player.getVideoPath());
