@@ -2,6 +2,7 @@ package common.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
@@ -32,12 +33,16 @@ public class AppUtils {
         Log.d("SecureStorage", message);
     }
 
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("SecureStorage", Context.MODE_PRIVATE);
+    }
+
     public static String getPreference(Context context, String key, String defaultValue) {
-        return context.getSharedPreferences("SecureStorage", Context.MODE_PRIVATE).getString(key, defaultValue);
+        return preferences(context).getString(key, defaultValue);
     }
 
     public static void setPreference(Context context, String key, String value) {
-        context.getSharedPreferences("SecureStorage", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        preferences(context).edit().putString(key, value).apply();
     }
 
     public static MediaItem findItem(String name) {
