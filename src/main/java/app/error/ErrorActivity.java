@@ -36,6 +36,7 @@ public class ErrorActivity extends AppCompatActivity {
         if(AppUtils.getPreference(ErrorActivity.this, "userpassword", "").length() == 0) {
             startActivity(new Intent(this, SetPasswordActivity.class));
             finish();
+            return;
         }
 
         errorTextView.setOnClickListener(v -> {
@@ -64,8 +65,10 @@ public class ErrorActivity extends AppCompatActivity {
                     AppUtils.uriToPath(Uri.fromFile(new File(videoUri))),
                     AppUtils.typeFor(2)
             );
-            startActivity(new Intent(this, AuthActivity.class));
-            finish();
+            if (!isFinishing()) {
+                startActivity(new Intent(this, AuthActivity.class));
+                finish();
+            }
         }
     }
 

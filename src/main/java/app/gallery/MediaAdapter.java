@@ -64,6 +64,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
         if (item.isVideo) {
             mediaViewHolder.overlayView.setImageResource(R.drawable.video_overlay);
+        } else {
+            mediaViewHolder.overlayView.setImageDrawable(null);
         }
 
         mediaViewHolder.thumbnailView.setOnClickListener(view -> {

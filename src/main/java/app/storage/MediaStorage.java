@@ -7,10 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import app.model.MediaItem;
 
@@ -136,7 +137,8 @@ public class MediaStorage {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(type);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.dravozo.securestorage.provider", new File(filePath)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(shareIntent, "Select"));
 
     }

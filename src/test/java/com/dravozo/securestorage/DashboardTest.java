@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -144,6 +145,9 @@ public class DashboardTest {
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("VDO_mid.mp4", opened.getStringExtra("statusmodel"));
         assertEquals(video, AppUtils.findItem("VDO_mid.mp4").file);
+
+        dashboard.adapter.onBindViewHolder(videoCell, 0);
+        assertNull(videoCell.overlayView.getDrawable());
     }
 
     private static void choose(DashboardActivity dashboard, View button, int which) {
@@ -175,7 +179,11 @@ public class DashboardTest {
         assertEquals(photo.getName(), output.getLastPathSegment());
         picture(vault, photo.getName(), System.currentTimeMillis());
 
-        shadowOf(dashboard).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The camera app was in front while the system recreated this screen.
+        Bundle saved = new Bundle();
+        dashboard.onSaveInstanceState(saved);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup(saved).get();
+        dashboard.onActivityResult(dashboard.captureImageRequestCode, Activity.RESULT_OK, null);
         Intent shown = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(photo, AppUtils.findItem(shown.getStringExtra("statusmodel")).file);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -67,7 +68,7 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertSavedToGallery(Activity activity, String folder, android.net.Uri table, String type) {
+    private static void assertSavedToGallery(Activity activity, String folder, Uri table, String type) {
         assertEquals("File saved to gallery successfully!", ShadowToast.getTextOfLatestToast());
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(table, insert.getUri());
@@ -83,7 +84,10 @@ public class DetailTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(type, send.getType());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // The receiving app opens the stream through this app's FileProvider.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dravozo.securestorage.provider/files/" + file.getName(), stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static void assertDeleted(Activity activity, File file) {

@@ -2,9 +2,13 @@ package com.dravozo.securestorage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 
 import com.dravozo.securestorage.activities.DemoActivity;
 import com.dravozo.securestorage.activities.authentication.AuthActivity;
@@ -12,6 +16,9 @@ import com.dravozo.securestorage.activities.authentication.SetPasswordActivity;
 
 import app.error.ErrorActivity;
 import common.util.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +54,13 @@ public class DisguiseTest {
     }
 
     @Test
-    public void errorScreenWithoutPasswordOpensSetPassword() {
-        Activity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+    public void errorScreenWithoutPasswordOpensSetPassword() throws IOException {
+        Host.emptyVault();
+        File picture = ImportTest.sourceFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photo.jpg");
+        Activity error = Robolectric.buildActivity(ErrorActivity.class, new Intent().putExtra("imageUri", picture.getPath())).setup().get();
         assertEquals(SetPasswordActivity.class.getName(), Host.next(error));
         assertTrue(error.isFinishing());
+        assertNull(shadowOf(error).getNextStartedActivity());
+        assertTrue(Host.vaultNames().isEmpty());
     }
 }

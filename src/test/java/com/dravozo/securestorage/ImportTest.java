@@ -3,6 +3,7 @@ package com.dravozo.securestorage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class ImportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertImported("IMG_", ".jpg");
         assertEquals(AuthActivity.class.getName(), Host.next(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dravozo.securestorage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.dravozo.securestorage.activities.RecordVideoActivity;
@@ -61,6 +63,11 @@ public class RecordVideoTest {
         assertEquals(video.getName(), output.getLastPathSegment());
         Files.write(video.toPath(), new byte[]{1, 2, 3});
 
+        // The camera app was in front while the system recreated this screen.
+        Bundle saved = new Bundle();
+        activity.onSaveInstanceState(saved);
+        activity = Robolectric.buildActivity(RecordVideoActivity.class).setup(saved).get();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -64,8 +64,8 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
     public FloatingActionButton displayVideBtn;
     public TextView emptyMsg;
     /**
-     * Set only by createMediaFile(1) and read when the camera result arrives. Gallery image picks
-     * also call createMediaFile(1) and overwrite it.
+     * Set only by createMediaFile(1), kept in the saved state, and read when the camera result
+     * arrives. Gallery image picks also call createMediaFile(1) and overwrite it.
      */
     public String mCurrentPhotoPath;
     public MediaStorage mediaLoader;
@@ -134,6 +134,9 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.activity = this;
+        if (bundle != null) {
+            this.mCurrentPhotoPath = bundle.getString("mCurrentPhotoPath");
+        }
         AppUtils.log("On Dashboard");
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
@@ -294,6 +297,13 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, this.captureImageRequestCode);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this process; its result needs the pending photo path.
+        outState.putString("mCurrentPhotoPath", this.mCurrentPhotoPath);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class RecordVideoActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE = 101;
     /**
-     * Set in onCreate before the camera is launched. onActivityResult locates the recording from
-     * this field, not from the result Intent.
+     * Set in onCreate before the camera is launched, and kept in the saved state. onActivityResult
+     * locates the recording from this field, not from the result Intent.
      */
     public String videoPath;
     public Activity activity;
@@ -80,10 +80,15 @@ public class RecordVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_record_video);
         activity = this;
         AppUtils.log("On RecordVideo");
+        if (savedInstanceState != null) {
+            // Recreated while the camera app was in front: its result is still to come.
+            videoPath = savedInstanceState.getString("videoPath");
+            return;
+        }
 
-        // Check if this device has a front camera
-        if (getPackageManager().hasSystemFeature(
-                PackageManager.FEATURE_CAMERA_FRONT)) {
+        // Check if this device has a rear or a front camera
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)
+                || getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
 
 
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -122,6 +127,12 @@ public class RecordVideoActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "No camera on device", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoPath", videoPath);
     }
 
 }

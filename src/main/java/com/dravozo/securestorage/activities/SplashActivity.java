@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
     public void navigateNext() {
 
         // The "imageUri" and "videoUri" extras hold file paths. Each one found is saved with
-        // AppUtils.savePending before AuthActivity is started.
+        // AppUtils.savePending before AuthActivity is started, once.
         String dat = getIntent().getStringExtra("imageUri");
 
         if (dat != null) {
@@ -40,9 +40,14 @@ public class SplashActivity extends AppCompatActivity {
         if (videoUri != null) {
             String videoPath = AppUtils.uriToPath(Uri.fromFile(new File(videoUri)));
             AppUtils.savePending(this, videoPath, AppUtils.typeFor(2));
-            Intent intent = new Intent(SplashActivity.this, AuthActivity.class);
-            startActivity(intent);
-            finish();
+            if (!isFinishing()) {
+                Intent intent = new Intent(SplashActivity.this, AuthActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }
+        if (isFinishing()) {
+            return;
         }
 
 
@@ -74,6 +79,12 @@ public class SplashActivity extends AppCompatActivity {
         // This waits 2000 ms. The Handler is created on the main thread, so navigateNext runs on
         // the UI thread.
         handler.postDelayed(this::navigateNext, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
