@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import androidx.core.graphics.PathParser;
 import androidx.core.graphics.PathParser.PathDataNode;
 
-import c.t.a.a.c_2;
+import app.animation.PathDataEvaluator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class PathMorphTest {
 
     @Test
     public void blendsCompatibleNodesIntoOneReusedArray() {
-        c_2 evaluator = new c_2();
+        PathDataEvaluator evaluator = new PathDataEvaluator();
         PathDataNode[] from = PathParser.createNodesFromPathData("M0,0 L0,8");
         PathDataNode[] to = PathParser.createNodesFromPathData("M8,8 L8,0");
         PathDataNode[] result = evaluator.evaluate(0.25f, from, to);
@@ -35,6 +35,6 @@ public class PathMorphTest {
     public void refusesIncompatibleNodes() {
         PathDataNode[] line = PathParser.createNodesFromPathData("M0,0 L8,8");
         PathDataNode[] curve = PathParser.createNodesFromPathData("M0,0 C1,1 2,2 8,8");
-        assertThrows(IllegalArgumentException.class, () -> new c_2().evaluate(0.5f, line, curve));
+        assertThrows(IllegalArgumentException.class, () -> new PathDataEvaluator().evaluate(0.5f, line, curve));
     }
 }

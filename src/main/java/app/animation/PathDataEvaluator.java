@@ -1,4 +1,4 @@
-package c.t.a.a;
+package app.animation;
 
 import android.animation.TypeEvaluator;
 
@@ -8,8 +8,8 @@ import androidx.core.graphics.PathParser.PathDataNode;
 /**
  * Blends two arrays of path nodes, node by node, for animated path morphing.
  */
-public class c_2 implements TypeEvaluator<PathDataNode[]> {
-    public PathDataNode[] a_4;
+public class PathDataEvaluator implements TypeEvaluator<PathDataNode[]> {
+    public PathDataNode[] nodeArray;
 
     @Override
     public PathDataNode[] evaluate(float fraction, PathDataNode[] startPathData, PathDataNode[] endPathData) {
@@ -19,11 +19,11 @@ public class c_2 implements TypeEvaluator<PathDataNode[]> {
         }
         // The result array is reused across frames and rebuilt from start only when the check
         // fails.
-        if (!PathParser.canMorph(this.a_4, startPathData)) {
-            this.a_4 = PathParser.deepCopyNodes(startPathData);
+        if (!PathParser.canMorph(this.nodeArray, startPathData)) {
+            this.nodeArray = PathParser.deepCopyNodes(startPathData);
         }
         for (int i = 0; i < startPathData.length; i++) {
-            PathDataNode result = this.a_4[i];
+            PathDataNode result = this.nodeArray[i];
             PathDataNode start = startPathData[i];
             PathDataNode end = endPathData[i];
             if (result == null) {
@@ -39,6 +39,6 @@ public class c_2 implements TypeEvaluator<PathDataNode[]> {
         }
         // The same array comes back each call and is overwritten by the next frame, so callers
         // must copy anything they keep.
-        return this.a_4;
+        return this.nodeArray;
     }
 }
