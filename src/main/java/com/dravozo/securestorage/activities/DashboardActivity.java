@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,8 +77,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.captureImageRequestCode && resultCode == -1) {
+        if (requestCode == this.captureImageRequestCode && resultCode == Activity.RESULT_OK) {
             File mCurrentFile = new File(this.mCurrentPhotoPath);
             // The camera can report success without writing anything, so only an existing file is
             // added.
@@ -91,7 +91,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
                 intent.putExtras(bundle);
                 this.activity.startActivity(intent);
             }
-        } else if (requestCode == this.pickImageRequestCode && resultCode == -1) {
+        } else if (requestCode == this.pickImageRequestCode && resultCode == Activity.RESULT_OK) {
             // A multi-selection arrives as ClipData, a single pick as getData().
             if (resultData.getClipData() != null) {
                 int mClipSize = resultData.getClipData().getItemCount();
@@ -111,7 +111,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
         }
 
         // This is a separate if, but the request codes differ, so at most one branch runs.
-        if (requestCode == this.pickVideoRequestCode && resultCode == -1) {
+        if (requestCode == this.pickVideoRequestCode && resultCode == Activity.RESULT_OK) {
             if (resultData.getClipData() != null) {
                 int mClipSize = resultData.getClipData().getItemCount();
                 for (int i = 0; i < mClipSize; i++) {
@@ -222,7 +222,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
             while (true) {
                 if (i < length) {
                     // Stops at the first permission whose check returns non-zero.
-                    if (ContextCompat.checkSelfPermission(permissionHelper.context, requiredPermissions[i]) != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionHelper.context, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         hasAllPermissions = false;
                         break;
                     }
@@ -264,15 +264,15 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
         if (requestCode == 1) {
             // Exactly two results are required, both 0 (granted). Any other outcome closes the
             // screen.
-            if (grantResults.length != 2 || grantResults[0] != 0 || grantResults[1] != 0) {
+            if (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this.activity, "Permissions not granted", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
             loadMedia();
-        } else if (requestCode == this.captureImageRequestCode && grantResults.length == 1 && grantResults[0] == 0) {
+        } else if (requestCode == this.captureImageRequestCode && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCapture(false);
-        } else if (requestCode == this.recordVideoRequestCode && grantResults.length == 1 && grantResults[0] == 0) {
+        } else if (requestCode == this.recordVideoRequestCode && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCapture(true);
         }
     }
@@ -284,7 +284,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
     public final void launchCapture(boolean isVideo) {
         if (isVideo) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (checkSelfPermission(Manifest.permission.CAMERA) != 0) {
+                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, this.recordVideoRequestCode);
                 } else {
                     startActivity(new Intent(this.activity, RecordVideoActivity.class));
@@ -292,7 +292,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
             } else {
                 startActivity(new Intent(this.activity, RecordVideoActivity.class));
             }
-        } else if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == 0) {
+        } else if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             captureImage();
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, this.captureImageRequestCode);
