@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,6 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
             thumbnailView = (ImageView) itemView.findViewById(R.id.imageView);
             overlayView = (ImageView) itemView.findViewById(R.id.overlay);
-            LinearLayout mLayout = (LinearLayout) itemView.findViewById(R.id.relativeLayout);
         }
     }
 

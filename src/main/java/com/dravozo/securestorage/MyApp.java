@@ -10,9 +10,8 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         AmplitudeClient instance = Amplitude.getInstance();
-        String string = getString(R.string.amplitudeId);
         // A blank key is logged by the client and none of its fields are set.
-        instance.initialize(getApplicationContext(), string);
+        instance.initialize(getApplicationContext(), getString(R.string.amplitudeId));
         // This runs even when setup was skipped above.
         instance.enableForegroundTracking(this);
     }

@@ -168,9 +168,7 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                StringBuilder message = new StringBuilder("Ad error : ");
-                message.append(adError.getErrorMessage());
-                AppUtils.log(message.toString());
+                AppUtils.log("Ad error : " + adError.getErrorMessage());
             }
 
             @Override

@@ -66,7 +66,6 @@ public class VideoDetailActivity extends AppCompatActivity implements RapidFloat
         String vm = getIntent().getExtras().getString("statusmodel");
         statusModel = AppUtils.findItem(vm);
         AppUtils.log("On ShowVideoDetail");
-        videoView = (VideoView) findViewById(R.id.videoView);
         // The MediaController gives the user play, pause and seek controls over the VideoView.
         videoView.setMediaController(new MediaController(this));
 
