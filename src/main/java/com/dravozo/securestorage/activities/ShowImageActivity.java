@@ -57,9 +57,9 @@ public class ShowImageActivity extends AppCompatActivity implements RapidFloatin
 
         // The "statusmodel" extra carries the item name. AppUtils.findItem turns it back into the
         // MediaItem that the menu actions below use.
-        String imodel = getIntent().getExtras().getString("statusmodel");
+        String itemName = getIntent().getExtras().getString("statusmodel");
         AppUtils.log("On ShowPictureDetail");
-        statusModel = AppUtils.findItem(imodel);
+        statusModel = AppUtils.findItem(itemName);
 
         // Image loading errors are caught, so the floating menu below is still built when the
         // picture cannot be shown.

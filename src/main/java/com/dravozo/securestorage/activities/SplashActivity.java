@@ -27,10 +27,10 @@ public class SplashActivity extends AppCompatActivity {
 
         // The "imageUri" and "videoUri" extras hold file paths. Each one found is saved with
         // AppUtils.savePending before AuthActivity is started, once.
-        String dat = getIntent().getStringExtra("imageUri");
+        String imageUri = getIntent().getStringExtra("imageUri");
 
-        if (dat != null) {
-            String imgPath = AppUtils.uriToPath(Uri.fromFile(new File(dat)));
+        if (imageUri != null) {
+            String imgPath = AppUtils.uriToPath(Uri.fromFile(new File(imageUri)));
             AppUtils.savePending(this, imgPath, AppUtils.typeFor(1));
             Intent intent = new Intent(SplashActivity.this, AuthActivity.class);
             startActivity(intent);
@@ -56,8 +56,8 @@ public class SplashActivity extends AppCompatActivity {
 
         if (userPassword.length() > 0) {
             //User password set, open auth activity now
-            Intent mainActivityIntent = new Intent(SplashActivity.this, AuthActivity.class);
-            startActivity(mainActivityIntent);
+            Intent authIntent = new Intent(SplashActivity.this, AuthActivity.class);
+            startActivity(authIntent);
 
         } else {
             //User password not set, setup password ...

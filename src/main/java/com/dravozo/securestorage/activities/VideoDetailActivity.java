@@ -63,8 +63,8 @@ public class VideoDetailActivity extends AppCompatActivity implements RapidFloat
         rapidFloatingActionButton = (RapidFloatingActionButton) findViewById(R.id.activity_main_rfab);
 
         // The name is read from the same "statusmodel" key that RecordVideoActivity writes.
-        String vm = getIntent().getExtras().getString("statusmodel");
-        statusModel = AppUtils.findItem(vm);
+        String itemName = getIntent().getExtras().getString("statusmodel");
+        statusModel = AppUtils.findItem(itemName);
         AppUtils.log("On ShowVideoDetail");
         // The MediaController gives the user play, pause and seek controls over the VideoView.
         videoView.setMediaController(new MediaController(this));
