@@ -30,7 +30,7 @@ public class MediaStorage {
 
     public final static File storageDir = new File(
             Environment.getExternalStorageDirectory() + File.separator + "com.dravozo.securestorage" + File.separator + "Files");
-    public static final Comparator newestFirst = new Comparator<File>() {
+    public static final Comparator<File> newestFirst = new Comparator<File>() {
         public int compare(File o1, File o2) {
             if (o1.lastModified() > o2.lastModified()) {
                 return -1;

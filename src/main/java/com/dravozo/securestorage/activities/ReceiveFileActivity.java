@@ -1,7 +1,6 @@
 package com.dravozo.securestorage.activities;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,11 +19,11 @@ public class ReceiveFileActivity extends AppCompatActivity {
         String type = intent.getType();
         // Only a single-item SEND of an image or video is handled. Any other intent goes straight
         // to the dashboard.
-        if ("android.intent.action.SEND".equals(action) && type != null) {
+        if (Intent.ACTION_SEND.equals(action) && type != null) {
             if (type.startsWith("image/") || type.startsWith("video/")) {
-                String filePath = AppUtils.uriToPath((Uri) intent.getParcelableExtra("android.intent.extra.STREAM"));
+                String filePath = AppUtils.uriToPath(intent.getParcelableExtra(Intent.EXTRA_STREAM));
                 // Passes 1 for image and 2 for video.
-                AppUtils.savePending(this, filePath, AppUtils.typeFor(type.startsWith("image/") ? 1 : getIntent().getType().startsWith("video/") ? 2 : 0));
+                AppUtils.savePending(this, filePath, AppUtils.typeFor(type.startsWith("image/") ? 1 : type.startsWith("video/") ? 2 : 0));
             }
         }
         // The dashboard always opens and this screen closes, whatever happened above.
