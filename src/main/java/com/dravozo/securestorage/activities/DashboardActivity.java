@@ -115,15 +115,15 @@ public class DashboardActivity extends AppCompatActivity implements MediaStorage
             if (resultData.getClipData() != null) {
                 int mClipSize = resultData.getClipData().getItemCount();
                 for (int i = 0; i < mClipSize; i++) {
-                    Uri mImageUri = resultData.getClipData().getItemAt(i).getUri();
+                    Uri mVideoUri = resultData.getClipData().getItemAt(i).getUri();
                     File file = createMediaFile(2);
-                    copyUriToFile(this, mImageUri, file);
+                    copyUriToFile(this, mVideoUri, file);
                     AppUtils.mediaItems.add(MediaStorage.createItem(file));
                 }
             } else {
-                Uri mImageUri = resultData.getData();
+                Uri mVideoUri = resultData.getData();
                 File file = createMediaFile(2);
-                copyUriToFile(this, mImageUri, file);
+                copyUriToFile(this, mVideoUri, file);
                 AppUtils.mediaItems.add(MediaStorage.createItem(file));
             }
         }
